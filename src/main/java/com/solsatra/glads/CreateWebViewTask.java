@@ -1,0 +1,53 @@
+package com.solsatra.glads;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+class CreateWebViewTask implements Runnable {
+	
+	final AndroidWebView target;
+	final AndroidWebView owner;
+
+    CreateWebViewTask(AndroidWebView target, AndroidWebView owner) {
+    	this.target = target;
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+    	target.webView = new WebView(AndroidWebView.container.getContext());
+
+		target.webView.setScrollContainer(false);
+		target.webView.setVerticalScrollBarEnabled(false);
+		target.webView.setHorizontalScrollBarEnabled(false);
+		target.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+		target.webView.getSettings().setJavaScriptEnabled(true);
+		target.webView.setWebViewClient ( new AndroidWebViewClient(owner));
+		target.webView.setWebChromeClient ( new WebViewChromeClient(owner));
+		target.webView.setVisibility(View.GONE);
+		target.webView.setBackgroundColor(Color.TRANSPARENT);
+	    target.webView.getSettings().setAppCacheEnabled(false);
+	    target.webView.getSettings().setSupportZoom(false);
+	    target.webView.getSettings().setDefaultTextEncodingName("UTF-8");
+	    
+	    if ( Build.VERSION.SDK_INT >= 21 ) {
+	    	target.webView.getSettings().setMixedContentMode(0); 
+	    }
+	    
+	    if ( Build.VERSION.SDK_INT >= 19 ) {
+	    	target.webView.getSettings().setLoadWithOverviewMode(true);
+	    }
+		    
+	    if ( Build.VERSION.SDK_INT >= 17 ) {
+	    	target.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+	    }
+	    
+	    target.webView.setOnTouchListener(owner);
+	    target.webView.setLayoutParams( new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT) );		
+	    AndroidWebView.container.addView(target.webView);
+	    target.webView.addJavascriptInterface(new JsBridge(owner), "GLAdsV2");
+    }
+}

@@ -1,0 +1,10 @@
+package com.solsatra.glads;
+
+class JsBridge {
+	
+	AndroidWebView androidWebView;
+	
+	public JsBridge(AndroidWebView aw) {
+		androidWebView = aw;
+	}
+}
