@@ -48,6 +48,6 @@ class CreateWebViewTask implements Runnable {
 	    target.webView.setOnTouchListener(owner);
 	    target.webView.setLayoutParams( new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT) );		
 	    AndroidWebView.container.addView(target.webView);
-	    target.webView.addJavascriptInterface(new JsBridge(owner), "GLAdsV2");
+	    target.webView.addJavascriptInterface(owner, "GLAdsV2");
     }
 }

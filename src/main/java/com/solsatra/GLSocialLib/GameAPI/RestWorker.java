@@ -15,8 +15,7 @@ import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpPost;
 
 /**
- * Sends one authorized POST and reports exactly one outcome to the delegate, except on a 401
- * response, where it can report twice.
+ * Sends one authorized POST and reports exactly one outcome to the delegate.
  */
 class RestWorker 
 { 
@@ -76,6 +75,8 @@ class RestWorker
 	        		 { 
 	        			 GoogleAuthUtil.invalidateToken(restManager.mContext, restManager.authToken);
 	        			 mDelegate.onRestError("Error " + status + " when requesting person data from " +  request.getURI().toString());
+	        			 httpClient.close();
+	        			 return;
 	        		 } 
 	        	 }    	     
     	    

@@ -96,9 +96,8 @@ public class VKLoginActivity extends Activity
 	protected void onSaveInstanceState(Bundle toSaveInstanceState)
 	{
 		Log_Debug("VKLoginActivity: onSaveInstanceState(Bundle toSaveInstanceState)");
-		// This calls onRestoreInstanceState, not onSaveInstanceState. The WebView state is then
-		// written into the bundle.
-		super.onRestoreInstanceState(toSaveInstanceState);
+		// The WebView state is written into the bundle after the activity's own state.
+		super.onSaveInstanceState(toSaveInstanceState);
 		if (webView != null)
 		{
 			webView.saveState(toSaveInstanceState);	
