@@ -51,9 +51,10 @@ public class AndroidDevice
             // other.
             long unixTime = System.currentTimeMillis();
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "GLCode_" + unixTime + ".png");
-            FileOutputStream outfile = new FileOutputStream(file);
-            outfile.write(pictureByte);
-            outfile.close();
+            try (FileOutputStream outfile = new FileOutputStream(file))
+            {
+                outfile.write(pictureByte);
+            }
 
             // The media scanner broadcast makes the new file show up in the gallery.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -365,8 +366,8 @@ public class AndroidDevice
 
     }
 
-    static boolean userAgentAvailable;
-    static String userAgent;
+    static volatile boolean userAgentAvailable;
+    static volatile String userAgent;
 
     public static String GetUserAgent()
     {
@@ -377,6 +378,7 @@ public class AndroidDevice
         {
             final WebView webView = new WebView(GetContext());
             ua = webView.getSettings().getUserAgentString();
+            webView.destroy();
 
         }
         else

@@ -3,6 +3,7 @@ package com.solsatra.glads;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -34,7 +35,7 @@ class CreateWebViewTask implements Runnable {
 	    target.webView.getSettings().setDefaultTextEncodingName("UTF-8");
 	    
 	    if ( Build.VERSION.SDK_INT >= 21 ) {
-	    	target.webView.getSettings().setMixedContentMode(0); 
+	    	target.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 	    }
 	    
 	    if ( Build.VERSION.SDK_INT >= 19 ) {

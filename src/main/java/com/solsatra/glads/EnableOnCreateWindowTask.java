@@ -16,8 +16,8 @@ class EnableOnCreateWindowTask implements Runnable {
 	    androidWebView.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 	    
 	    if (openWithModalWebview){
-	    	androidWebView.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-	    	androidWebView.webView.getSettings().setAllowFileAccessFromFileURLs(true);
+	    	androidWebView.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+	    	androidWebView.webView.getSettings().setAllowFileAccessFromFileURLs(false);
 	    } 	
     }
 }

@@ -20,6 +20,7 @@ class ReleaseTask implements Runnable {
 		androidWebView.webView.setWebChromeClient(new WebChromeClient());
 	    androidWebView.webView.loadUrl("about:blank");
 		AndroidWebView.container.removeView(androidWebView.webView);
+		androidWebView.webView.destroy();
 		androidWebView.webView = null;
 	    
 		return;

@@ -9,7 +9,9 @@ final class UserAgentFetcher implements Runnable {
 
     public void run() {
     
-    	AndroidDevice.userAgent = (new WebView(AndroidDevice.GetContext())).getSettings().getUserAgentString();
+    	WebView webView = new WebView(AndroidDevice.GetContext());
+    	AndroidDevice.userAgent = webView.getSettings().getUserAgentString();
+    	webView.destroy();
     	AndroidDevice.userAgentAvailable = true;
     	 
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.PermissionRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsoluteLayout;
@@ -78,6 +79,7 @@ public class AndroidWebViewTest {
 	public void createsAHiddenWebViewAndLoadsPages() {
 		assertSame(GLAdsV2.parentView, ad.webView.getParent());
 		assertEquals(View.GONE, ad.webView.getVisibility());
+		assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ad.webView.getSettings().getMixedContentMode());
 		
 		ad.LoadURL("https://ads.example/a");
 		idle();
@@ -196,6 +198,8 @@ public class AndroidWebViewTest {
 		NativeEngine.calls.clear();
 		ad.EnableOnCreateWindow(true);
 		idle();
+		assertFalse(ad.webView.getSettings().getAllowUniversalAccessFromFileURLs());
+		assertFalse(ad.webView.getSettings().getAllowFileAccessFromFileURLs());
 		web().getWebViewClient().shouldOverrideUrlLoading(ad.webView, "mwvparams:{\"offer\":1}");
 		request = windowRequest();
 		web().getWebChromeClient().onCreateWindow(ad.webView, false, true, request);

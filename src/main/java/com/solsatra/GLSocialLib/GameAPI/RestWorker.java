@@ -35,6 +35,7 @@ class RestWorker
     // Runs an authorized POST request to the given URL
     final void RunQuery(String query)
     {
+    	 AndroidHttpClient httpClient = null;
     	 try 
     	 {
     		 // The name says minutes, but it is really a count of 10 polls of 200 ms each, so the
@@ -55,7 +56,7 @@ class RestWorker
 	         } 
 	    	 
 	    	 ConsoleAndroidGLSocialLib.Log_Verbose("Access token: [hidden]");    	  
-	         final AndroidHttpClient httpClient = AndroidHttpClient.newInstance("Android"); 
+	         httpClient = AndroidHttpClient.newInstance("Android"); 
 	         
 	         final HttpPost request = new HttpPost(query); 
 	         
@@ -101,7 +102,7 @@ class RestWorker
     	 }
     	 catch(IOException ex)
     	 {
-    		 
+    		 if (httpClient != null) httpClient.close();
     	 }
     	 // This is reached when an IOException occurs, because the early returns skip it.
     	 mDelegate.onRestError("Something went wrong");       	  
