@@ -113,11 +113,11 @@ public class AndroidWebView implements View.OnTouchListener {
 		container.post(new LoadUrlTask(this, url));
 	}
 
-	public static native void NativeButtonClicked(long _this, int imageIndex);
+	public static native void NativeButtonClicked(long parent, int imageIndex);
 
 	public static native long NativeGetTime();
 
-	public static native void NativeOnCreateWindow(long _this, long timestamp, String url);
+	public static native void NativeOnCreateWindow(long parent, long timestamp, String url);
 
 	public static native void NativeOnFailedLoad(long parent);
 

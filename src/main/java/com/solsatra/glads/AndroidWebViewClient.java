@@ -14,37 +14,33 @@ public class AndroidWebViewClient extends WebViewClient {
 		androidWebView = aw;
 	}
 		
-    public void onPageFinished(WebView View, String URL) {
-    	super.onPageFinished(View, URL);
+    public void onPageFinished(WebView view, String url) {
+    	super.onPageFinished(view, url);
     	androidWebView.OnFinishLoad();
-    	return;
     }
 	
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
     	super.onPageStarted(view, url, favicon);
-    	return;
     }
     
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
     	super.onReceivedError(view, errorCode, description, failingUrl);
     	androidWebView.OnFailedLoad();
-    	return;
     }
     
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
     	super.onReceivedSslError(view, handler, error);
-    	return;
     }
 	
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
     	// URLs with this prefix carry the parameters for the modal web view
-    	if (paramString.startsWith(new String("mwvparams:"))) {
-    		androidWebView.modalWebviewParams = paramString.replace( new String("mwvparams:"), ""); 
+    	if (url.startsWith("mwvparams:")) {
+    		androidWebView.modalWebviewParams = url.replace("mwvparams:", ""); 
     		return true;
-    	} else if (!androidWebView.ShouldOpenURL(paramString)) {
+    	} else if (!androidWebView.ShouldOpenURL(url)) {
             return true;
         } else {
-            return super.shouldOverrideUrlLoading(paramWebView, paramString);
+            return super.shouldOverrideUrlLoading(view, url);
         }
     }
 }

@@ -7,8 +7,8 @@ class SetVisibleTask implements Runnable {
 	final AndroidWebView androidWebView;
 	final boolean visible;
 
-    SetVisibleTask(AndroidWebView _this, boolean visible) {
-    	androidWebView = _this;
+    SetVisibleTask(AndroidWebView aw, boolean visible) {
+    	androidWebView = aw;
     	this.visible = visible;
     }
 

@@ -20,25 +20,25 @@ public class WebViewChromeClient extends WebChromeClient {
         } catch (Exception ex) {}
     }
 
-    private void openNewWindow(WebView paramWebView, Message paramMessage) {
+    private void openNewWindow(WebView view, Message resultMsg) {
         long timestamp = androidWebView.GetTime();
-        WebView localWebView = new WebView(paramWebView.getContext()); 			
-        localWebView.getSettings().setJavaScriptEnabled(true);
-        localWebView.setWebViewClient(new PopupWebViewClient(this, timestamp));
-        WebView.WebViewTransport localWebViewTransport = (WebView.WebViewTransport)paramMessage.obj;
-        localWebViewTransport.setWebView(localWebView);
-        paramMessage.sendToTarget();
+        WebView popupWebView = new WebView(view.getContext()); 			
+        popupWebView.getSettings().setJavaScriptEnabled(true);
+        popupWebView.setWebViewClient(new PopupWebViewClient(this, timestamp));
+        WebView.WebViewTransport transport = (WebView.WebViewTransport)resultMsg.obj;
+        transport.setWebView(popupWebView);
+        resultMsg.sendToTarget();
     }
     
-    public void onCloseWindow(WebView paramWebView) { 
-        super.onCloseWindow(paramWebView);
+    public void onCloseWindow(WebView window) { 
+        super.onCloseWindow(window);
     }
 
-    public boolean onCreateWindow(WebView paramWebView, boolean paramBoolean1, boolean paramBoolean2, Message paramMessage) {
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
     	if (androidWebView.openWithModalWebview) {
-    		handleModalWindow(paramMessage);
+    		handleModalWindow(resultMsg);
     	} else {
-    		openNewWindow(paramWebView, paramMessage);
+    		openNewWindow(view, resultMsg);
     	}
         return true;
     }
