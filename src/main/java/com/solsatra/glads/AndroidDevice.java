@@ -127,11 +127,8 @@ public class AndroidDevice
         }
         else
         {
-            // SUtils reports 1 for wifi. Any other value counts as cellular.
-            int conType = SUtils.CheckConnectionType();
-
-            // 1 means a wifi connection
-            if (conType == 1)
+            // Any connection other than wifi counts as cellular.
+            if (SUtils.CheckConnectionType() == ConnectivityManager.TYPE_WIFI)
             {
                 return "wifi";
             }
@@ -150,7 +147,7 @@ public class AndroidDevice
     public static float GetDIPScaleFactor()
     {
         // 160 dpi is the baseline density. For example, at 480 dpi this gives 0.333.
-        return 160.0f / GetDisplayMetrics().densityDpi;
+        return DisplayMetrics.DENSITY_DEFAULT / (float) GetDisplayMetrics().densityDpi;
     }
 
     private static DisplayMetrics GetDisplayMetrics()
@@ -214,8 +211,8 @@ public class AndroidDevice
         float logicalDensity;
         // From API 24 the density is taken from the physical xdpi rather than the reported density
         // bucket. For example, an xdpi of 320 gives 2.0.
-        if (Build.VERSION.SDK_INT >= 24)
-            logicalDensity = metrics.xdpi / 160.0f;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            logicalDensity = metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT;
         else
             logicalDensity = metrics.density;
         return logicalDensity;

@@ -34,15 +34,15 @@ class CreateWebViewTask implements Runnable {
 	    target.webView.getSettings().setSupportZoom(false);
 	    target.webView.getSettings().setDefaultTextEncodingName("UTF-8");
 	    
-	    if ( Build.VERSION.SDK_INT >= 21 ) {
+	    if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
 	    	target.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 	    }
 	    
-	    if ( Build.VERSION.SDK_INT >= 19 ) {
+	    if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
 	    	target.webView.getSettings().setLoadWithOverviewMode(true);
 	    }
 		    
-	    if ( Build.VERSION.SDK_INT >= 17 ) {
+	    if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ) {
 	    	target.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 	    }
 	    
