@@ -19,9 +19,9 @@ public class RestManager implements RestManagerListener
     Activity mContext;
 
 
-    public RestManager(Activity param)
+    public RestManager(Activity context)
     {
-    	mContext = param;
+    	mContext = context;
     }
     
 	/**
@@ -31,8 +31,8 @@ public class RestManager implements RestManagerListener
 	public void getRest(final String url,String token) 
 	{
 		authToken = token;
-		final RestWorker data = new RestWorker(this, this);	
-		data.RunQuery(url);	
+		final RestWorker worker = new RestWorker(this, this);	
+		worker.RunQuery(url);	
 	}
 	
 	@Override

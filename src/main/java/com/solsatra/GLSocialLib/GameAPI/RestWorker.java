@@ -38,15 +38,14 @@ class RestWorker
     	 AndroidHttpClient httpClient = null;
     	 try 
     	 {
-    		 // The name says minutes, but it is really a count of 10 polls of 200 ms each, so the
-    		 // wait lasts about 2 seconds at most.
-    		 int minuteCounter = 10; 
+    		 // 10 polls of 200 ms each, so the wait lasts about 2 seconds at most.
+    		 int retriesLeft = 10; 
     		  
     		 // retry up to 10 times while waiting for the authToken to arrive 
-    		 while (restManager.authToken == null && minuteCounter > 0) 
+    		 while (restManager.authToken == null && retriesLeft > 0) 
     		 { 
-    			 ConsoleAndroidGLSocialLib.Log_Verbose("A valid OAuth token is required, waiting and retrying " +  minuteCounter + " more times..."); 
-    			 minuteCounter--;    			 
+    			 ConsoleAndroidGLSocialLib.Log_Verbose("A valid OAuth token is required, waiting and retrying " +  retriesLeft + " more times..."); 
+    			 retriesLeft--;    			 
     			 try { Thread.sleep(200);} catch (InterruptedException e) {}
     		 }
 	    	 if (restManager.authToken == null) 
