@@ -115,8 +115,7 @@ public class AndroidDevice
                 result.add(files[i]);
             }
         }
-        String[] ret = new String[result.size()];
-        return result.toArray(ret);
+        return result.toArray(new String[result.size()]);
     }
 
     public static String GetConnectionType()
@@ -180,8 +179,7 @@ public class AndroidDevice
             }
         }
 
-        String[] ret = new String[result.size()];
-        return result.toArray(ret);
+        return result.toArray(new String[result.size()]);
     }
 
     public static String GetGoogleAdID()
@@ -424,8 +422,8 @@ public class AndroidDevice
     {
         boolean rooted = false;
         // A build signed with test keys, or a Superuser.apk found on the system, counts as rooted.
-        int buildNumbers = android.os.Build.TAGS != null ? android.os.Build.TAGS.indexOf("test-keys") : -1;
-        if (buildNumbers != -1)
+        int testKeysIndex = android.os.Build.TAGS != null ? android.os.Build.TAGS.indexOf("test-keys") : -1;
+        if (testKeysIndex != -1)
             rooted = true;
         else
         {
@@ -470,8 +468,7 @@ public class AndroidDevice
         Intent i = new Intent("com.android.music.musicservicecommand");
         i.putExtra("command", "pause");
 
-        Context ctx = GetContext();
-        ctx.sendBroadcast(i);
+        GetContext().sendBroadcast(i);
     }
 
     public static void ResumeUserMusic()

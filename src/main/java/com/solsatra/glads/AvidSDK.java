@@ -3,9 +3,6 @@ package com.solsatra.glads;
 class AvidSDK {
     static com.integralads.avid.library.solsatra.session.a avidSession = null;
 
-    AvidSDK() {
-    }
-
     public static void  EndSession() {
         GLAdsV2.parentView.post(new EndAvidSessionTask());
     }

@@ -4,9 +4,6 @@ import jp.gungho.dmkandroid.ModalWebViewListener;
 
 final class ModalWebViewResponder implements ModalWebViewListener {  
 
-    ModalWebViewResponder() {
-    }
-    
     @Override
     public void onResponse(String eventId, String eventData) {
     	try {

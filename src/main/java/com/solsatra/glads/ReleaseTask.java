@@ -22,7 +22,5 @@ class ReleaseTask implements Runnable {
 		AndroidWebView.container.removeView(androidWebView.webView);
 		androidWebView.webView.destroy();
 		androidWebView.webView = null;
-	    
-		return;
     }
 }

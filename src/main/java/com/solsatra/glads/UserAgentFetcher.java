@@ -4,9 +4,6 @@ import android.webkit.WebView;
 
 final class UserAgentFetcher implements Runnable {
 
-    UserAgentFetcher() {
-    }
-
     public void run() {
     
     	WebView webView = new WebView(AndroidDevice.GetContext());
