@@ -60,7 +60,7 @@ public class RestManager implements RestManagerListener
     
 	public static final String SIMPLE_SCOPE = "https://www.googleapis.com/auth/games https://www.googleapis.com/auth/plus.login";
     
-    private static final int IO_BUFFER_SIZE = 4 * 1024;
-    private static final int RETRY_COUNT = 10;
+    static final int IO_BUFFER_SIZE = 4 * 1024;
+    static final int RETRY_COUNT = 10;
 
 }

@@ -39,7 +39,7 @@ class RestWorker
     	 try 
     	 {
     		 // 10 polls of 200 ms each, so the wait lasts about 2 seconds at most.
-    		 int retriesLeft = 10; 
+    		 int retriesLeft = RestManager.RETRY_COUNT; 
     		  
     		 // retry up to 10 times while waiting for the authToken to arrive 
     		 while (restManager.authToken == null && retriesLeft > 0) 
@@ -85,7 +85,7 @@ class RestWorker
 	 	  	
 	 			// Read response into a buffered stream
 	 	  		int readBytes = 0;
-	 	  		byte[] bufferBytes = new byte[4096];
+	 	  		byte[] bufferBytes = new byte[RestManager.IO_BUFFER_SIZE];
 	 	  		
 	 	  		// read returns -1 at end of stream. A body of 0 bytes gives an empty string.
 	 	  		while ((readBytes = instream.read(bufferBytes)) != -1) { content.write(bufferBytes, 0, readBytes); }
