@@ -75,7 +75,6 @@ class RestWorker
 	        		 { 
 	        			 GoogleAuthUtil.invalidateToken(restManager.mContext, restManager.authToken);
 	        			 mDelegate.onRestError("Error " + status + " when requesting person data from " +  request.getURI().toString());
-	        			 httpClient.close();
 	        			 return;
 	        		 } 
 	        	 }    	     
@@ -91,7 +90,6 @@ class RestWorker
 	 	  		while ((readBytes = instream.read(bufferBytes)) != -1) { content.write(bufferBytes, 0, readBytes); }
 	 	  	  
 	 	  		// Convert into a String
-	 			httpClient.close();
 	 	  		final String jsonData = new String(content.toByteArray(), "UTF-8");
 	 	  	  
 	 	  		ConsoleAndroidGLSocialLib.Log_Debug("Response: " +  jsonData); 
@@ -101,6 +99,11 @@ class RestWorker
     	 }
     	 catch(IOException ex)
     	 {
+    		 
+    	 }
+    	 finally
+    	 {
+    		 // Every way out of the request closes the client here, once.
     		 if (httpClient != null) httpClient.close();
     	 }
     	 // This is reached when an IOException occurs, because the early returns skip it.
